@@ -34,10 +34,15 @@ public class MakefilePlatformPackage extends AbstractPlatformPackage {
 			"fr.ac6.platform.label.task.cleanTask" };
 
 	/**
-	 * One map shared by every instance as its default settings; the shown code never puts entries
-	 * in it.
+	 * One map shared by every instance as its default settings.
 	 */
 	public static final Map<String, String> mapDefaultMakefileSettings = new HashMap<>();
+	static {
+		mapDefaultMakefileSettings.put(IMakefileSetting.MAKE_OTHER_FLAG, "");
+		mapDefaultMakefileSettings.put(IMakefileSetting.MAKE_DEFAULT_TARGET, IMakefileSetting.MAKE_DEFAULT_TARGET_DEFAULT);
+		mapDefaultMakefileSettings.put(IMakefileSetting.MAKEINSTALL_OTHER_FLAG, "");
+		mapDefaultMakefileSettings.put(IMakefileSetting.MAKEINSTALL_DESTDIR_FLAG, IMakefileSetting.MAKEINSTALL_DESTDIR_FLAG_DEFAULT);
+	}
 
 	public MakefilePlatformPackage(String name) {
 		super(name);

@@ -91,7 +91,7 @@ public class MakefilePage extends PackagePropertyPage {
 		label.setText("Default make target to build the package ($default_make_target):");
 		
 		defMakeTargetText =
-				createText(composite, 2048, null, "Installation directory flag", new GridData(SWT.FILL, SWT.TOP, true, false));
+				createText(composite, 2048, null, "Default make target", new GridData(SWT.FILL, SWT.TOP, true, false));
 		defMakeTargetText.setLayoutData(new GridData(SWT.FILL, SWT.TOP, false, false, 2, 1));
 		// The hint matches performOk, where "all" means no stored target.
 		defMakeTargetText.setMessage("all");

@@ -1,0 +1,2 @@
+# Clean step of a Makefile package, run in its folder.
+make clean
