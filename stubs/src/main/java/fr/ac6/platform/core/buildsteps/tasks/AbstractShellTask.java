@@ -84,7 +84,7 @@ public abstract class AbstractShellTask implements ITask, IExecutableExtension {
 	}
 
 	/**
-	 * @param mode "w" saves the fakeroot state of the run into the project, for the steps after it
+	 * @param mode how the packaging steps of the core platform, not run here, share the fakeroot state
 	 */
 	public void setFakerootMode(String mode) {
 		fakerootMode = mode;
@@ -139,10 +139,6 @@ public abstract class AbstractShellTask implements ITask, IExecutableExtension {
 		List<String> command = new ArrayList<>();
 		if (fakeroot) {
 			command.add("fakeroot");
-			if ("w".equals(fakerootMode)) {
-				command.add("-s");
-				command.add(new File(getSource().getIProject().getLocation().toFile(), "fakeroot.state").getPath());
-			}
 		}
 		command.add("sh");
 		command.add(script.getPath());
