@@ -22,11 +22,9 @@ public abstract class AbstractShellTask implements ITask, IExecutableExtension {
 
 	private String id;
 	private String name;
-	private String description;
 	private String scriptName;
 	private boolean alwaysRun;
 	private boolean fakeroot;
-	private String fakerootMode;
 	private IPlatformPackage pkg;
 	private boolean done;
 
@@ -63,8 +61,10 @@ public abstract class AbstractShellTask implements ITask, IExecutableExtension {
 		this.name = name;
 	}
 
+	/**
+	 * The stand-in shows no description.
+	 */
 	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public String getScriptName() {
@@ -87,7 +87,6 @@ public abstract class AbstractShellTask implements ITask, IExecutableExtension {
 	 * @param mode how the packaging steps of the core platform, not run here, share the fakeroot state
 	 */
 	public void setFakerootMode(String mode) {
-		fakerootMode = mode;
 	}
 
 	public IPlatformPackage getPackage() {
