@@ -1,6 +1,7 @@
 package fr.ac6.platform.makefile.ui.propertyPage;
 
 import fr.ac6.platform.core.settings.ISetting;
+import fr.ac6.platform.core.settings.Setting;
 import fr.ac6.platform.ui.dialogs.packageproperty.PackagePropertyPage;
 
 import org.eclipse.swt.SWT;
@@ -115,6 +116,10 @@ public class MakefilePage extends PackagePropertyPage {
 			}
 		});
 
+		gdPreview = new GridData(SWT.FILL, SWT.FILL, true, true);
+		gdPreview.heightHint = 50;
+		gdPreview.widthHint = 50;
+
 		previewOtherInstallFlagsText =
 				createText(composite, 2650, null, "Preview", gdPreview);
 		previewOtherInstallFlagsText.setBackground(getShell().getDisplay().getSystemColor(19));
@@ -145,8 +150,8 @@ public class MakefilePage extends PackagePropertyPage {
 	}
 	
 	/**
-	 * Writes back the setting objects fetched in initializeContents. Each one is put into the
-	 * internal settings map under its key.
+	 * Writes back the setting objects fetched in initializeContents, or new ones where none was
+	 * stored. Each one is put into the internal settings map under its key.
 	 */
 	@Override
 	public boolean performOk() {
@@ -154,12 +159,18 @@ public class MakefilePage extends PackagePropertyPage {
 		if (previewOtherFlagsText != null) {
 			// The flags are taken from the preview, trimmed, rather than from the edited field.
 			String otherFlags = previewOtherFlagsText.getText().trim();
+			if (otherFlagsSetting == null) {
+				otherFlagsSetting = new Setting(otherFlags);
+			}
 			otherFlagsSetting.setValue(otherFlags);
 			getPackage().getSettingStore().getMapInternalSettings().put("make_other_flags", otherFlagsSetting);
 		}
 		
 		if (previewOtherInstallFlagsText != null) {
 			String otherInstallFlags = previewOtherInstallFlagsText.getText().trim();
+			if (otherInstallFlagsSetting == null) {
+				otherInstallFlagsSetting = new Setting(otherInstallFlags);
+			}
 			otherInstallFlagsSetting.setValue(otherInstallFlags);
 			getPackage().getSettingStore().getMapInternalSettings().put("make_install_other_flags", otherInstallFlagsSetting);
 		}
@@ -171,6 +182,9 @@ public class MakefilePage extends PackagePropertyPage {
 			if (defTarget.isEmpty() || defTarget.equals("all")) {
 				getPackage().getSettingStore().removeSetting("default_make_target"); //$NON-NLS-1$
 			} else {			
+				if (defMakeTargetSetting == null) {
+					defMakeTargetSetting = new Setting(defTarget);
+				}
 				defMakeTargetSetting.setValue(defTarget);
 				getPackage().getSettingStore().getMapInternalSettings().put("default_make_target", defMakeTargetSetting);
 			}
@@ -179,6 +193,9 @@ public class MakefilePage extends PackagePropertyPage {
 		if (destDirText != null) {
 			// This is stored even when empty. The empty case is not treated as the default
 			// "DESTDIR".
+			if (destDirSetting == null) {
+				destDirSetting = new Setting(destDirText.getText());
+			}
 			destDirSetting.setValue(destDirText.getText());
 			getPackage().getSettingStore().getMapInternalSettings().put("dest_dir", destDirSetting);
 		}

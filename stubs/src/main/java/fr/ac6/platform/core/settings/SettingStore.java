@@ -57,21 +57,4 @@ public class SettingStore {
 			properties.store(writer, null);
 		}
 	}
-
-	private static class Setting implements ISetting {
-
-		private String value;
-
-		Setting(String value) {
-			this.value = value;
-		}
-
-		public String getValue() {
-			return value;
-		}
-
-		public void setValue(String value) {
-			this.value = value;
-		}
-	}
 }
