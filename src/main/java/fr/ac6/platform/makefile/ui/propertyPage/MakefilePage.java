@@ -62,7 +62,7 @@ public class MakefilePage extends PackagePropertyPage {
 		label.setText("Make flags option ($make_other_flags):");
 
 		otherFlagsText =
-				createText(composite, 2642, null, "Compilation flags", new GridData(SWT.FILL, SWT.TOP, true, false));
+				createText(composite, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | SWT.BORDER | SWT.RESIZE, null, "Compilation flags", new GridData(SWT.FILL, SWT.TOP, true, false));
 		GridData gridData = new GridData(SWT.FILL, SWT.FILL, true, true);
 		gridData.heightHint = 50;
 		gridData.widthHint = 300;
@@ -82,8 +82,8 @@ public class MakefilePage extends PackagePropertyPage {
 		gdPreview.widthHint = 50;
 
 		previewOtherFlagsText =
-				createText(composite, 2650, null, "Preview", gdPreview);
-		previewOtherFlagsText.setBackground(getShell().getDisplay().getSystemColor(19));
+				createText(composite, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | SWT.BORDER | SWT.RESIZE | SWT.READ_ONLY, null, "Preview", gdPreview);
+		previewOtherFlagsText.setBackground(getShell().getDisplay().getSystemColor(SWT.COLOR_WIDGET_LIGHT_SHADOW));
 		
 		// default_make_target
 		label = new Label(composite, SWT.LEFT);
@@ -92,7 +92,7 @@ public class MakefilePage extends PackagePropertyPage {
 		label.setText("Default make target to build the package ($default_make_target):");
 		
 		defMakeTargetText =
-				createText(composite, 2048, null, "Default make target", new GridData(SWT.FILL, SWT.TOP, true, false));
+				createText(composite, SWT.BORDER, null, "Default make target", new GridData(SWT.FILL, SWT.TOP, true, false));
 		defMakeTargetText.setLayoutData(new GridData(SWT.FILL, SWT.TOP, false, false, 2, 1));
 		// The hint matches performOk, where "all" means no stored target.
 		defMakeTargetText.setMessage("all");
@@ -104,7 +104,7 @@ public class MakefilePage extends PackagePropertyPage {
 		label.setText("Make install flags option ($make_install_other_flags):");
 
 		otherInstallFlagsText =
-				createText(composite, 2642, null, "Installation flags", new GridData(SWT.FILL, SWT.TOP, true, false));
+				createText(composite, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | SWT.BORDER | SWT.RESIZE, null, "Installation flags", new GridData(SWT.FILL, SWT.TOP, true, false));
 		gridData = new GridData(SWT.FILL, SWT.FILL, true, true);
 		gridData.heightHint = 50;
 		gridData.widthHint = 300;
@@ -121,8 +121,8 @@ public class MakefilePage extends PackagePropertyPage {
 		gdPreview.widthHint = 50;
 
 		previewOtherInstallFlagsText =
-				createText(composite, 2650, null, "Preview", gdPreview);
-		previewOtherInstallFlagsText.setBackground(getShell().getDisplay().getSystemColor(19));
+				createText(composite, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | SWT.BORDER | SWT.RESIZE | SWT.READ_ONLY, null, "Preview", gdPreview);
+		previewOtherInstallFlagsText.setBackground(getShell().getDisplay().getSystemColor(SWT.COLOR_WIDGET_LIGHT_SHADOW));
 
 		// dest_dir
 		label = new Label(composite, SWT.LEFT);
@@ -131,7 +131,7 @@ public class MakefilePage extends PackagePropertyPage {
 		label.setText("Installation directory flag ($dest_dir):");
 		
 		destDirText =
-				createText(composite, 2048, null, "Installation directory flag", new GridData(SWT.FILL, SWT.TOP, true, false));
+				createText(composite, SWT.BORDER, null, "Installation directory flag", new GridData(SWT.FILL, SWT.TOP, true, false));
 		destDirText.setLayoutData(new GridData(SWT.FILL, SWT.TOP, false, false, 2, 1));
 		// The hint shows the value that performDefaults restores.
 		destDirText.setMessage("DESTDIR");
