@@ -94,8 +94,7 @@ public class PlatformMakefilePlugin extends AbstractUIPlugin {
 	
 	public static File getInternalScriptFile(String scriptName) throws URISyntaxException, IOException {
 		// Builds <resources>/scripts/<scriptName>; whether the file exists is not checked here.
-		File scriptFile = new File(getResourceLocation()+File.separatorChar+"scripts"+File.separatorChar+scriptName);
-		return scriptFile;
+		return new File(getResourceLocation()+File.separatorChar+"scripts"+File.separatorChar+scriptName);
 	}
 	
 }

@@ -7,9 +7,7 @@ import fr.ac6.platform.makefile.core.IMakefileSetting;
 import java.io.File;
 import java.util.TreeSet;
 
-import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.runtime.IPath;
 
 public class MakeInstallScriptTask extends AbstractMakefileShellTask implements IInstallTask {
 	
@@ -77,11 +75,8 @@ public class MakeInstallScriptTask extends AbstractMakefileShellTask implements 
 	public File getTagParentFolder() {
 		IProject proj = getSource().getIProject();
 		if (!proj.exists()) {
-			IFolder f = proj.getFolder("_install");
-			IPath p = f.getFullPath();
-			String s = p.toOSString();
 			File fWorkspace = new File(proj.getWorkspace().getRoot().getLocationURI());
-			return new File(fWorkspace, s);
+			return new File(fWorkspace, proj.getFolder("_install").getFullPath().toOSString());
 		} else 
 			return new File(proj.getLocation().toOSString(), "_install");
 	}
